@@ -1,0 +1,5 @@
+// Stand-in for the game's client API, served by no registry: see README.
+package net.minecraft.client.gui;
+
+public class Font {
+}

@@ -1,0 +1,4 @@
+// Stand-in for the game's client API, served by no registry: see README.
+package net.minecraft.world;
+
+public enum InteractionHand { MAIN_HAND, OFF_HAND }
