@@ -41,15 +41,21 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 public class ClientHost {
     public static final BlockState STONE = new BlockState("stone");
 
-    /** A client-side level with a row of stone at y=63, a player holding a block, the mod started. */
-    public static Minecraft start() {
-        Minecraft client = Minecraft.getInstance();
+    /** A client-side level with a row of stone at y=63 and a player holding a block. */
+    public static void makeWorld(Minecraft client) {
         client.level = new Level(true);
         for (int x = 0; x < 5; x++) {
             client.level.setBlock(new BlockPos(x, 63, 0), STONE);
         }
         client.player = new Player();
         client.player.mainHand = new ItemStack(new BlockItem());
+        client.hitResult = null;
+    }
+
+    /** Makes the world, loads the mod's language file and starts the mod. */
+    public static Minecraft start() {
+        Minecraft client = Minecraft.getInstance();
+        makeWorld(client);
         Language.load(AxislockCommon.MOD_ID);
 
         // As NeoForge does: the @EventBusSubscriber classes on their buses, then client setup.
@@ -70,7 +76,7 @@ public class ClientHost {
     public static void main(String[] args) throws IOException {
         Minecraft client = start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        Component shown = null;
+        int shown = 0;
         for (String line; (line = in.readLine()) != null; ) {
             System.out.println("> " + line);
             try {
@@ -80,9 +86,9 @@ public class ClientHost {
                 continue;
             }
             ClientTickEvent.CLIENT_POST.invoker().tick(client);
-            if (client.player.message != shown) {
-                shown = client.player.message;
-                System.out.printf("  message: %s (%s)%n", shown.getString(), ((MutableComponent) shown).getStyle());
+            for (; shown < client.player.messages.size(); shown++) {
+                Component message = client.player.messages.get(shown);
+                System.out.printf("  message: %s (%s)%n", message.getString(), ((MutableComponent) message).getStyle());
             }
             GuiGraphics graphics = new GuiGraphics();
             ClientGuiEvent.RENDER_HUD.invoker().renderHud(graphics, null);

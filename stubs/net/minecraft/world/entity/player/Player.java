@@ -1,6 +1,9 @@
 // Stand-in for the game's client API, served by no registry: see README.
 package net.minecraft.world.entity.player;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
@@ -11,8 +14,8 @@ public class Player {
     public ItemStack offHand = new ItemStack(new Item());
     public boolean spectator;
     public boolean alive = true;
-    /** The message last shown, and whether in the action bar, kept for a run to read. */
-    public Component message;
+    /** Each message shown, and whether the last went to the action bar, kept for a run to read. */
+    public final List<Component> messages = new ArrayList<>();
     public boolean onActionBar;
 
     public ItemStack getItemInHand(InteractionHand hand) {
@@ -28,7 +31,7 @@ public class Player {
     }
 
     public void displayClientMessage(Component message, boolean actionBar) {
-        this.message = message;
+        messages.add(message);
         this.onActionBar = actionBar;
     }
 }
