@@ -105,7 +105,7 @@ public class ClientHost {
             case "use" -> {
                 BlockHitResult hit = new BlockHitResult(pos(words), Direction.valueOf(words[4]));
                 BlockPos target = hit.getBlockPos().relative(hit.getDirection());
-                if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(InteractionHand.MAIN_HAND, hit)).isCanceled()) {
+                if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(client.level, InteractionHand.MAIN_HAND, hit)).isCanceled()) {
                     System.out.println("  use cancelled: nothing placed at " + target.toShortString());
                 } else if (client.level.getBlockState(target).isAir()) {
                     client.level.setBlock(target, STONE);
@@ -114,7 +114,7 @@ public class ClientHost {
             }
             case "attack" -> {
                 BlockPos pos = pos(words);
-                if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(InteractionHand.MAIN_HAND, pos, Direction.valueOf(words[4]))).isCanceled()) {
+                if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(client.level, InteractionHand.MAIN_HAND, pos, Direction.valueOf(words[4]))).isCanceled()) {
                     System.out.println("  attack cancelled: " + pos.toShortString() + " stays");
                 } else {
                     client.level.setBlock(pos, BlockState.AIR);

@@ -77,11 +77,11 @@ class AxislockTest {
 
     static boolean use(int x, int y, int z) {
         BlockHitResult hit = new BlockHitResult(new BlockPos(x, y, z), Direction.UP);
-        return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(InteractionHand.MAIN_HAND, hit)).isCanceled();
+        return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(client.level, InteractionHand.MAIN_HAND, hit)).isCanceled();
     }
 
     static boolean attack(int x, int y, int z) {
-        return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(InteractionHand.MAIN_HAND, new BlockPos(x, y, z), Direction.UP)).isCanceled();
+        return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(client.level, InteractionHand.MAIN_HAND, new BlockPos(x, y, z), Direction.UP)).isCanceled();
     }
 
     static GuiGraphics hud() {

@@ -33,7 +33,8 @@ public class AxislockNeoForge {
         @SubscribeEvent
         public static void onPlayerRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
             // Player and level come from the client singleton, not the event, so checks always use
-            // the local player and world.
+            // the local player and world. The integrated server fires its own copy; skip that one.
+            if (!event.getLevel().isClientSide()) return;
             Minecraft minecraft = Minecraft.getInstance();
             Player player = minecraft.player;
             Level world = minecraft.level;
@@ -48,6 +49,7 @@ public class AxislockNeoForge {
         
         @SubscribeEvent
         public static void onPlayerLeftClickBlock(PlayerInteractEvent.LeftClickBlock event) {
+            if (!event.getLevel().isClientSide()) return;
             Minecraft minecraft = Minecraft.getInstance();
             Player player = minecraft.player;
             Level world = minecraft.level;
