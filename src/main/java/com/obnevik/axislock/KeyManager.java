@@ -19,7 +19,7 @@ public class KeyManager {
     private static KeyMapping holdAxisLockKey;
     private static KeyMapping cycleAxisKey;
     private static KeyMapping cycleModeKey;
-    private static KeyMapping ReferencePointKey;
+    private static KeyMapping referencePointKey;
     private static KeyMapping selectAxisXKey;
     private static KeyMapping selectAxisYKey;
     private static KeyMapping selectAxisZKey;
@@ -37,8 +37,8 @@ public class KeyManager {
         KeyMappingRegistry.register(cycleAxisKey);
         cycleModeKey = new KeyMapping("key.axislock.cycle_mode", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_N, "category.axislock.keys");
         KeyMappingRegistry.register(cycleModeKey);
-        ReferencePointKey = new KeyMapping("key.axislock.set_reference_point", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_B, "category.axislock.keys");
-        KeyMappingRegistry.register(ReferencePointKey);
+        referencePointKey = new KeyMapping("key.axislock.set_reference_point", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_B, "category.axislock.keys");
+        KeyMappingRegistry.register(referencePointKey);
         selectAxisXKey = new KeyMapping("key.axislock.select_x", InputConstants.Type.KEYSYM, InputConstants.UNKNOWN.getValue(), "category.axislock.keys");
         KeyMappingRegistry.register(selectAxisXKey);
         selectAxisYKey = new KeyMapping("key.axislock.select_y", InputConstants.Type.KEYSYM, InputConstants.UNKNOWN.getValue(), "category.axislock.keys");
@@ -61,13 +61,13 @@ public class KeyManager {
 
         updateAxis(client);
         handleReferencePointKey(client);
-        cycleMod(client);
+        cycleMode(client);
     }
 
     private static void handleReferencePointKey(Minecraft client) {
         // One press clears an existing manual point; the next press sets a new one from the
         // crosshair.
-        if (ReferencePointKey.consumeClick()) {
+        if (referencePointKey.consumeClick()) {
             if (BlockCheck.manualReferencePoint != null) {
                 String message = Component.translatable("axislock.reference_point.reset").getString();
                 sendMessage(client, message, ChatFormatting.YELLOW);
@@ -95,7 +95,7 @@ public class KeyManager {
         }
     }
     private static void updateAxis(Minecraft client) {
-        Axis PreviousSelectedAxis = BlockCheck.currentSelectedAxis;
+        Axis previousSelectedAxis = BlockCheck.currentSelectedAxis;
 
         // Drains every queued press so none carry into later ticks.
         while (cycleAxisKey.consumeClick()) {
@@ -113,7 +113,7 @@ public class KeyManager {
 
         // The sequence start is dropped because it would now be compared on a different
         // coordinate. The message only appears on a real change.
-        if (PreviousSelectedAxis != BlockCheck.currentSelectedAxis) {
+        if (previousSelectedAxis != BlockCheck.currentSelectedAxis) {
             BlockCheck.firstBlockInSequence = null;
 
             String message = Component.translatable(
@@ -136,7 +136,7 @@ public class KeyManager {
 
         // The message is sent only on the press edge, not on every held tick; release sends
         // nothing.
-        if (holdAxisKeyActive && previousHoldState == false) {
+        if (holdAxisKeyActive && !previousHoldState) {
             // The translated text is used as a format string with the axis as its argument.
             sendMessage(client, message.formatted(BlockCheck.currentSelectedAxis), formatting);
         }
@@ -157,7 +157,7 @@ public class KeyManager {
         }
     }
 
-    private static void cycleMod(Minecraft client) {
+    private static void cycleMode(Minecraft client) {
         boolean modeChanged = false;
 
         // Several presses in one tick advance several steps but send one message, for the final
@@ -175,8 +175,7 @@ public class KeyManager {
             case BREAKING_AND_PLACEMENT -> Component.translatable("axislock.mode.placement_and_breaking").getString();
         };
 
-        ChatFormatting color = ChatFormatting.YELLOW;
-        sendMessage(client, modeMessage, color);
+        sendMessage(client, modeMessage, ChatFormatting.YELLOW);
     }
 
     private static void sendMessage(Minecraft client, String message, ChatFormatting formatting) {
