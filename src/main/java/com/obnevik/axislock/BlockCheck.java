@@ -113,12 +113,12 @@ public class BlockCheck {
 
         // Only the selected axis coordinate must match. With Y locked and a reference at y=64, a
         // target at y=65 fails and one at y=64 passes whatever its X and Z.
-        boolean allowPlacement = switch (currentSelectedAxis) {
+        boolean allowed = switch (currentSelectedAxis) {
             case X -> targetBlockPos.getX() == referencePosForCheck.getX();
             case Y -> targetBlockPos.getY() == referencePosForCheck.getY();
             case Z -> targetBlockPos.getZ() == referencePosForCheck.getZ();
         };
 
-        return allowPlacement ? InteractionResult.PASS : InteractionResult.FAIL;
+        return allowed ? InteractionResult.PASS : InteractionResult.FAIL;
     }
 }

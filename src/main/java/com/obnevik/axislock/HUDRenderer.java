@@ -43,7 +43,7 @@ public class HUDRenderer {
 
         context.pose().scale(scale, scale);
 
-        String cord = switch (BlockCheck.currentSelectedAxis) {
+        String coord = switch (BlockCheck.currentSelectedAxis) {
             case X -> "X= " + referencePoint.getX();
             case Y -> "Y= " + referencePoint.getY();
             case Z -> "Z= " + referencePoint.getZ();
@@ -56,10 +56,10 @@ public class HUDRenderer {
         };
 
         // ARGB white with alpha 0xBE (190 of 255), so slightly transparent.
-        int colorPlacement = 0xBEFFFFFF;
+        int textColor = 0xBEFFFFFF;
 
         // Coordinates are in scaled units. With scale 0.7, x=370 lands at 259 and y=8 at 5.6.
-        context.drawString(font, lockText + " " + cord, 370, 8, colorPlacement, true);
+        context.drawString(font, lockText + " " + coord, 370, 8, textColor, true);
         context.pose().popMatrix();
     }
 }
